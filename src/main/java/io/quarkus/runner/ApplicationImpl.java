@@ -15,6 +15,7 @@ import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.generated.Config;
 import io.quarkus.runtime.shutdown.ShutdownRecorder;
 import io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationRecorder;
+import io.quarkus.smallrye.graphql.client.runtime.SmallRyeGraphQLClientRecorder;
 import io.quarkus.smallrye.reactivemessaging.runtime.SmallRyeReactiveMessagingRecorder;
 import io.quarkus.vertx.core.runtime.VertxCoreRecorder;
 import io.quarkus.vertx.http.runtime.BasicRoute;
@@ -43,6 +44,9 @@ import java.util.function.Supplier;
  * service.
  */
 public class ApplicationImpl extends Application {
+
+    private static final String FEATURES = "cdi, mongodb-client, oidc, reactive-routes, rest-client-reactive-jackson, "
+            + "security, smallrye-context-propagation, smallrye-graphql-client, smallrye-metrics, vertx";
 
     private StartupContext context;
 
@@ -105,6 +109,7 @@ public class ApplicationImpl extends Application {
             context.putValue("proxykey34", new HttpSecurityRecorder(new RuntimeValue<>(Config.HttpConfiguration),
                     Config.HttpBuildTimeConfig).setupBasicAuth(Config.HttpBuildTimeConfig));
             new SyntheticBeansProcessor$initRuntime975230615().deploy(context);
+            new SmallRyeGraphQLClientRecorder().initializeConfigurationMergerBean();
             new ReactiveRoutesProcessor$addAdditionalRoutes1263278936().deploy(context);
             new StaticResourcesProcessor$runtimeInit1493424519().deploy(context);
 
@@ -129,7 +134,7 @@ public class ApplicationImpl extends Application {
             arc.handleLifecycleEvents(shutdown, LaunchMode.NORMAL, false);
             http.startServer(vertx, shutdown, LaunchMode.NORMAL, false, true,
                     vertxCore.calculateEventLoopThreads(Config.VertxConfiguration), List.of("graphql-ws"), false);
-            Timing.printStartupTime(getName(), "1.0", "2.7.6.Final", "", "prod", false, false);
+            Timing.printStartupTime(getName(), "1.0", "2.7.6.Final", FEATURES, "prod", false, false);
         } catch (Exception e) {
             throw new IllegalStateException("Failed to start " + getName() + " in " + context.getCurrentBuildStepName(), e);
         }

@@ -1,5 +1,6 @@
 package io.quarkus.arc.setup;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.mongodb.client.MongoClient;
 
 import io.quarkus.arc.Arc;
@@ -7,14 +8,26 @@ import io.quarkus.arc.Components;
 import io.quarkus.arc.ComponentsProvider;
 import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.impl.CreationalContextImpl;
+import io.quarkus.jackson.ObjectMapperCustomizer;
+import io.quarkus.jackson.runtime.ObjectMapperProducer;
 import io.quarkus.mongodb.runtime.MongoClientSupport;
 import io.quarkus.mongodb.runtime.MongoClients;
 import io.quarkus.mongodb.runtime.MongodbConfig;
+import io.quarkus.oidc.runtime.DefaultTenantConfigResolver;
+import io.quarkus.oidc.runtime.DefaultTokenIntrospectionUserInfoCache;
+import io.quarkus.oidc.runtime.OidcAuthenticationMechanism;
+import io.quarkus.oidc.runtime.OidcIdentityProvider;
+import io.quarkus.oidc.runtime.TenantConfigBean;
+import io.quarkus.rest.client.reactive.jackson.runtime.serialisers.ClientJacksonMessageBodyWriter;
 import io.quarkus.runtime.generated.Config;
 import io.quarkus.security.runtime.IdentityProviderManagerCreator;
 import io.quarkus.security.spi.runtime.AuthorizationController;
 import io.quarkus.security.identity.IdentityProviderManager;
+import io.quarkus.smallrye.graphql.client.runtime.GraphQLClientConfigurationMergerBean;
+import io.quarkus.smallrye.graphql.client.runtime.GraphQLClientSupport;
+import io.quarkus.smallrye.graphql.client.runtime.GraphQLClientsConfig;
 import io.quarkus.vertx.http.runtime.CurrentVertxRequest;
+import io.quarkus.vertx.http.runtime.security.BasicAuthenticationMechanism;
 import io.quarkus.vertx.http.runtime.security.HttpAuthenticator;
 import io.quarkus.vertx.http.runtime.security.HttpAuthorizer;
 import io.quarkus.vertx.http.runtime.security.PathMatchingHttpSecurityPolicy;
@@ -29,6 +42,7 @@ import javax.enterprise.context.ApplicationScoped;
 import javax.enterprise.context.RequestScoped;
 import javax.inject.Singleton;
 
+import org.jboss.resteasy.reactive.server.jackson.JacksonBasicMessageBodyReader;
 import org.kie.kogito.index.vertx.ReactiveGraphqlRouterProducer;
 
 /**
@@ -55,7 +69,27 @@ public class Default_ComponentsProvider implements ComponentsProvider {
                 SimpleBean.synthetic("io_quarkus_mongodb_runtime_MongoClientSupport_97d170e1550eee4afc0af065b78cda302a97674c",
                         MongoClientSupport.class),
                 SimpleBean.synthetic("com_mongodb_client_MongoClient_3cb728d15a0a04006cc75d03f784feb2bba9a5fb",
-                        MongoClient.class));
+                        MongoClient.class),
+                SimpleBean.of(OidcAuthenticationMechanism.class, ApplicationScoped.class),
+                SimpleBean.of(OidcIdentityProvider.class, ApplicationScoped.class),
+                SimpleBean.of(DefaultTenantConfigResolver.class, ApplicationScoped.class),
+                SimpleBean.synthetic("io_quarkus_oidc_runtime_TenantConfigBean_97d170e1550eee4afc0af065b78cda302a97674c",
+                        TenantConfigBean.class),
+                SimpleBean.synthetic(
+                        "io_quarkus_oidc_runtime_DefaultTokenIntrospectionUserInfoCache_97d170e1550eee4afc0af065b78cda302a97674c",
+                        DefaultTokenIntrospectionUserInfoCache.class),
+                SimpleBean.synthetic(
+                        "io_quarkus_vertx_http_runtime_security_BasicAuthenticationMechanism_97d170e1550eee4afc0af065b78cda302a97674c",
+                        BasicAuthenticationMechanism.class),
+                SimpleBean.produced(ObjectMapper.class, Singleton.class, () -> new ObjectMapperProducer()
+                        .objectMapper(Arc.container().select(ObjectMapperCustomizer.class), Config.JacksonBuildTimeConfig)),
+                SimpleBean.of(ClientJacksonMessageBodyWriter.class, Singleton.class),
+                SimpleBean.of(JacksonBasicMessageBodyReader.class, Singleton.class),
+                SimpleBean.of(GraphQLClientConfigurationMergerBean.class, Singleton.class),
+                SimpleBean.produced(GraphQLClientsConfig.class, Singleton.class, () -> Config.GraphQLClientsConfig),
+                SimpleBean.synthetic(
+                        "io_quarkus_smallrye_graphql_client_runtime_GraphQLClientSupport_97d170e1550eee4afc0af065b78cda302a97674c",
+                        GraphQLClientSupport.class));
         return new Components(beans, List.of(), List.of(), Map.of());
     }
 

@@ -6,6 +6,7 @@ import io.quarkus.arc.impl.Qualifiers;
 import io.quarkus.arc.runtime.ArcRecorder;
 
 import java.lang.annotation.Annotation;
+import java.lang.invoke.MethodType;
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -28,6 +29,10 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 import javax.inject.Qualifier;
 import javax.inject.Singleton;
+
+import org.eclipse.microprofile.config.Config;
+import org.eclipse.microprofile.config.ConfigProvider;
+import org.eclipse.microprofile.config.inject.ConfigProperty;
 
 /**
  * A bean of the container: its class, the types it is found by, its scope and the factory that makes its
@@ -100,8 +105,10 @@ final class SimpleBean<T> implements InjectableBean<T> {
             }
             for (Class<?> c : hierarchy) {
                 for (Field field : c.getDeclaredFields()) {
-                    if (field.isAnnotationPresent(Inject.class)) {
-                        accessible(field).set(instance, resolve(field.getGenericType(), field.getAnnotations()));
+                    Object value = field.isAnnotationPresent(Inject.class)
+                            ? resolve(field.getGenericType(), field.getAnnotations()) : null;
+                    if (value != null) {
+                        accessible(field).set(instance, value);
                     }
                 }
             }
@@ -127,7 +134,15 @@ final class SimpleBean<T> implements InjectableBean<T> {
         Annotation[] qualifiers = Arrays.stream(annotations)
                 .filter(a -> a.annotationType().isAnnotationPresent(Qualifier.class)).toArray(Annotation[]::new);
         Class<?> raw = raw(type);
-        if (raw == javax.enterprise.inject.Instance.class || raw == Provider.class) {
+        ConfigProperty property = (ConfigProperty) Arrays.stream(annotations)
+                .filter(ConfigProperty.class::isInstance).findFirst().orElse(null);
+        if (property != null) {
+            Config config = ConfigProvider.getConfig();
+            String value = config.getOptionalValue(property.name(), String.class).orElse(
+                    property.defaultValue().equals(ConfigProperty.UNCONFIGURED_VALUE) ? null : property.defaultValue());
+            Class<?> boxed = MethodType.methodType(raw).wrap().returnType();
+            return value == null ? null : config.getConverter(boxed).orElseThrow().convert(value);
+        } else if (raw == javax.enterprise.inject.Instance.class || raw == Provider.class) {
             return Arc.container().select(raw(((ParameterizedType) type).getActualTypeArguments()[0]), qualifiers);
         } else if (raw == Event.class) {
             return Arc.container().beanManager().getEvent()

@@ -62,6 +62,10 @@ public class Config {
             new io.quarkus.vertx.http.runtime.HttpConfiguration());
     public static final io.quarkus.runtime.BannerRuntimeConfig BannerRuntimeConfig = root(new io.quarkus.runtime.BannerRuntimeConfig());
     public static final io.quarkus.runtime.shutdown.ShutdownConfig ShutdownConfig = root(new io.quarkus.runtime.shutdown.ShutdownConfig());
+    public static final io.quarkus.jackson.runtime.JacksonBuildTimeConfig JacksonBuildTimeConfig = root(
+            new io.quarkus.jackson.runtime.JacksonBuildTimeConfig());
+    public static final io.quarkus.smallrye.graphql.client.runtime.GraphQLClientsConfig GraphQLClientsConfig = root(
+            new io.quarkus.smallrye.graphql.client.runtime.GraphQLClientsConfig());
     public static final io.quarkus.runtime.LiveReloadConfig LiveReloadConfig = root(new io.quarkus.runtime.LiveReloadConfig());
 
     private static <T> T root(T object) {
@@ -202,9 +206,9 @@ public class Config {
     private static Converter<?> converter(Type type, ConvertWith convertWith) throws ReflectiveOperationException {
         Class<?> raw = raw(type);
         if (convertWith != null && raw != Optional.class && raw != List.class && raw != Set.class) {
-            return convertWith.value().getDeclaredConstructor().newInstance();
+            return Converters.newEmptyValueConverter(convertWith.value().getDeclaredConstructor().newInstance());
         } else if (raw.isEnum()) {
-            return new HyphenateEnumConverter(raw);
+            return Converters.newEmptyValueConverter(new HyphenateEnumConverter(raw));
         } else if (raw == Optional.class) {
             return Converters.newOptionalConverter(converter(argument(type), convertWith));
         } else if (raw == OptionalInt.class) {
@@ -219,7 +223,7 @@ public class Config {
             return Converters.newCollectionConverter(converter(argument(type), convertWith), HashSet::new);
         }
         Class<?> boxed = raw.isPrimitive() ? MethodType.methodType(raw).wrap().returnType() : raw;
-        return CONFIG.requireConverter(boxed);
+        return Converters.newEmptyValueConverter(CONFIG.requireConverter(boxed));
     }
 
     private static Type argument(Type type) {
