@@ -59,7 +59,6 @@ public class ApplicationImpl extends Application {
     protected void doStart(String[] args) {
         Timing.staticInitStarted(false);
         context = new StartupContext();
-        StartupContext context = this.context;
         context.setCommandLineArguments(args);
         ShutdownContext shutdown = (ShutdownContext) context.getValue(ShutdownContext.class.getName());
         try {

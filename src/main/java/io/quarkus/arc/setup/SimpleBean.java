@@ -89,7 +89,8 @@ final class SimpleBean<T> implements InjectableBean<T> {
         try {
             Constructor<?> constructor = type.getDeclaredConstructors()[0];
             for (Constructor<?> c : type.getDeclaredConstructors()) {
-                if (c.isAnnotationPresent(Inject.class) || c.getParameterCount() == 0) {
+                if (c.isAnnotationPresent(Inject.class)
+                        || c.getParameterCount() == 0 && !constructor.isAnnotationPresent(Inject.class)) {
                     constructor = c;
                 }
             }
