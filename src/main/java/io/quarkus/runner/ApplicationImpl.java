@@ -20,6 +20,7 @@ import io.quarkus.smallrye.reactivemessaging.runtime.SmallRyeReactiveMessagingRe
 import io.quarkus.vertx.core.runtime.VertxCoreRecorder;
 import io.quarkus.vertx.http.runtime.BasicRoute;
 import io.quarkus.vertx.http.runtime.HandlerType;
+import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
 import io.quarkus.vertx.http.runtime.filters.Filters;
 import io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter;
@@ -99,14 +100,14 @@ public class ApplicationImpl extends Application {
             new MongoClientProcessor$generateClientBeans1756432087().deploy(context);
 
             Supplier<Vertx> vertx = (Supplier<Vertx>) context.getValue("proxykey43");
-            VertxHttpRecorder http = new VertxHttpRecorder(Config.HttpBuildTimeConfig,
-                    new RuntimeValue<>(Config.HttpConfiguration));
+            RuntimeValue<HttpConfiguration> httpConfiguration = new RuntimeValue<>(Config.HttpConfiguration);
+            VertxHttpRecorder http = new VertxHttpRecorder(Config.HttpBuildTimeConfig, httpConfiguration);
             RuntimeValue<Router> router = http.initializeRouter(vertx);
             context.putValue("proxykey71", router);
             context.putValue("proxykey72", http.createMutinyRouter(router));
             context.putValue("proxykey68", http.createBodyHandler());
-            context.putValue("proxykey34", new HttpSecurityRecorder(new RuntimeValue<>(Config.HttpConfiguration),
-                    Config.HttpBuildTimeConfig).setupBasicAuth(Config.HttpBuildTimeConfig));
+            context.putValue("proxykey34", new HttpSecurityRecorder(httpConfiguration, Config.HttpBuildTimeConfig)
+                    .setupBasicAuth(Config.HttpBuildTimeConfig));
             new SyntheticBeansProcessor$initRuntime975230615().deploy(context);
             new SmallRyeGraphQLClientRecorder().initializeConfigurationMergerBean();
             new ReactiveRoutesProcessor$addAdditionalRoutes1263278936().deploy(context);

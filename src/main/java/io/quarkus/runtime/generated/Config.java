@@ -89,21 +89,12 @@ public class Config {
                     field.setAccessible(true);
                     ConfigItem item = field.getAnnotation(ConfigItem.class);
                     String name = itemName(field, item);
-                    String full = name == null ? prefix : prefix + "." + name;
-                    Object value;
-                    if (field.getType().isAnnotationPresent(ConfigGroup.class)) {
-                        value = field.getType().getDeclaredConstructor().newInstance();
-                        fill(full, value);
-                    } else if (field.getType() == Map.class) {
-                        value = map(full, field.getGenericType(), name == null ? itemNames(type) : Set.of());
-                    } else {
-                        value = leaf(full, field.getGenericType(), field.getAnnotation(ConvertWith.class),
-                                item == null ? ConfigItem.NO_DEFAULT : item.defaultValue());
-                        if (value == null) {
-                            continue;
-                        }
+                    Object value = value(name == null ? prefix : prefix + "." + name, field.getGenericType(),
+                            field.getAnnotation(ConvertWith.class), item == null ? ConfigItem.NO_DEFAULT : item.defaultValue(),
+                            name == null ? itemNames(type) : Set.of());
+                    if (value != null) {
+                        field.set(object, value);
                     }
-                    field.set(object, value);
                 }
             }
         } catch (ReflectiveOperationException e) {
@@ -159,20 +150,23 @@ public class Config {
             if (map.containsKey(key)) {
                 continue;
             }
-            String full = prefix + "." + segment;
-            Class<?> valueClass = raw(valueType);
-            Object value;
-            if (valueClass.isAnnotationPresent(ConfigGroup.class)) {
-                value = valueClass.getDeclaredConstructor().newInstance();
-                fill(full, value);
-            } else if (valueClass == Map.class) {
-                value = map(full, valueType, Set.of());
-            } else {
-                value = leaf(full, valueType, null, ConfigItem.NO_DEFAULT);
-            }
-            map.put(key, value);
+            map.put(key, value(prefix + "." + segment, valueType, null, ConfigItem.NO_DEFAULT, Set.of()));
         }
         return map;
+    }
+
+    /** A group filled under the name, a map of the entries under it, or the value of one item. */
+    private static Object value(String name, Type type, ConvertWith convertWith, String defaultValue,
+            Set<String> skipped) throws ReflectiveOperationException {
+        Class<?> raw = raw(type);
+        if (raw.isAnnotationPresent(ConfigGroup.class)) {
+            Object group = raw.getDeclaredConstructor().newInstance();
+            fill(name, group);
+            return group;
+        } else if (raw == Map.class) {
+            return map(name, type, skipped);
+        }
+        return leaf(name, type, convertWith, defaultValue);
     }
 
     private static Object leaf(String name, Type type, ConvertWith convertWith, String defaultValue)
