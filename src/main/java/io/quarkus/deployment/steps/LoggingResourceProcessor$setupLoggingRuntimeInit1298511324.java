@@ -42,11 +42,9 @@ public class LoggingResourceProcessor$setupLoggingRuntimeInit1298511324 implemen
 
         // "proxykey58" must be stored by an earlier task. It is passed on as a RuntimeValue.
         Object proxykey58 = startupContext.getValue("proxykey58");
-        // valueOf needs the exact constant name and throws IllegalArgumentException otherwise.
-        LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
         ((LoggingSetupRecorder) o[0]).initializeLogging((LogConfig) o[2], (LogBuildTimeConfig) o[3],
                 false, null, ((List) o[5]), ((List) o[7]), ((List) o[9]),
-                (RuntimeValue) proxykey58, launchMode);
+                (RuntimeValue) proxykey58, LaunchMode.NORMAL);
 
     }
 }

@@ -21,8 +21,7 @@ public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask {
     }
 
     /**
-     * The launch mode is fixed by name. valueOf("NORMAL") throws IllegalArgumentException if the
-     * name does not match a LaunchMode constant exactly.
+     * The launch mode is fixed to NORMAL.
      */
     public void deploy_0(StartupContext startupContext, Object[] $bytecodeRecorderObjects) {
 
@@ -36,7 +35,7 @@ public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask {
         // io.quarkus.runtime.ExecutorRecorder.setupRunTime(io.quarkus.runtime.ShutdownContext,io.quarkus.runtime.LaunchMode,java.util.concurrent.ThreadFactory,org.jboss.threads.ContextHandler)		
         startupContext.putValue("proxykey40", ((io.quarkus.runtime.ExecutorRecorder) $bytecodeRecorderObjects[0]).setupRunTime(
                 (io.quarkus.runtime.ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"),
-                io.quarkus.runtime.LaunchMode.valueOf("NORMAL"),
+                io.quarkus.runtime.LaunchMode.NORMAL,
                 (java.util.concurrent.ThreadFactory) startupContext.getValue("proxykey28"),
                 (org.jboss.threads.ContextHandler) startupContext.getValue("proxykey32")));
 

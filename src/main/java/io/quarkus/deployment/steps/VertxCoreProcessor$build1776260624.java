@@ -42,7 +42,7 @@ public class VertxCoreProcessor$build1776260624 implements StartupTask {
                 .putValue("proxykey43",
                         ((io.quarkus.vertx.core.runtime.VertxCoreRecorder) $bytecodeRecorderObjects[0]).configureVertx(
                                 (io.quarkus.vertx.core.runtime.config.VertxConfiguration) $bytecodeRecorderObjects[2],
-                                io.quarkus.runtime.LaunchMode.valueOf("NORMAL"),
+                                io.quarkus.runtime.LaunchMode.NORMAL,
                                 (io.quarkus.runtime.ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"),
                                 (java.util.List) $bytecodeRecorderObjects[4],
                                 (java.util.concurrent.ExecutorService) startupContext.getValue("proxykey40")));
