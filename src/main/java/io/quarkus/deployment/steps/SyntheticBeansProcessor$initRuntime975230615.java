@@ -51,49 +51,49 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
         $bytecodeRecorderObjects[2] = new java.util.HashMap();
         // java.lang.Object java.util.HashMap.put(java.lang.Object,java.lang.Object)		
         ((java.util.HashMap) $bytecodeRecorderObjects[2])
-                .put("io_netty_channel_EventLoopGroup_6dfeb892fe74673f0da1d912091f4301b010770d", (java.lang.Object) startupContext.getValue("proxykey48"));
+                .put("io_netty_channel_EventLoopGroup_6dfeb892fe74673f0da1d912091f4301b010770d", startupContext.getValue("proxykey48"));
         // java.lang.Object java.util.HashMap.put(java.lang.Object,java.lang.Object)		
         ((java.util.HashMap) $bytecodeRecorderObjects[2])
-                .put("io_vertx_core_Vertx_97d170e1550eee4afc0af065b78cda302a97674c", (java.lang.Object) startupContext.getValue("proxykey43"));
+                .put("io_vertx_core_Vertx_97d170e1550eee4afc0af065b78cda302a97674c", startupContext.getValue("proxykey43"));
         // java.lang.Object java.util.HashMap.put(java.lang.Object,java.lang.Object)		
         ((java.util.HashMap) $bytecodeRecorderObjects[2]).put(
-                "io_vertx_mutiny_ext_web_Router_97d170e1550eee4afc0af065b78cda302a97674c", (java.lang.Object) startupContext.getValue("proxykey111"));
+                "io_vertx_mutiny_ext_web_Router_97d170e1550eee4afc0af065b78cda302a97674c", startupContext.getValue("proxykey111"));
         // java.lang.Object java.util.HashMap.put(java.lang.Object,java.lang.Object)		
         ((java.util.HashMap) $bytecodeRecorderObjects[2]).put(
-                "io_smallrye_context_SmallRyeManagedExecutor_97d170e1550eee4afc0af065b78cda302a97674c", (java.lang.Object) startupContext.getValue("proxykey45"));
+                "io_smallrye_context_SmallRyeManagedExecutor_97d170e1550eee4afc0af065b78cda302a97674c", startupContext.getValue("proxykey45"));
         // java.lang.Object java.util.HashMap.put(java.lang.Object,java.lang.Object)		
         ((java.util.HashMap) $bytecodeRecorderObjects[2]).put(
-                "io_vertx_ext_web_Router_97d170e1550eee4afc0af065b78cda302a97674c", (java.lang.Object) startupContext.getValue("proxykey110"));
+                "io_vertx_ext_web_Router_97d170e1550eee4afc0af065b78cda302a97674c", startupContext.getValue("proxykey110"));
         // java.lang.Object java.util.HashMap.put(java.lang.Object,java.lang.Object)		
         ((java.util.HashMap) $bytecodeRecorderObjects[2]).put(
                 "io_quarkus_vertx_http_runtime_security_BasicAuthenticationMechanism_97d170e1550eee4afc0af065b78cda302a97674c",
-                (java.lang.Object) startupContext.getValue("proxykey34"));
+                startupContext.getValue("proxykey34"));
         // java.lang.Object java.util.HashMap.put(java.lang.Object,java.lang.Object)		
         ((java.util.HashMap) $bytecodeRecorderObjects[2]).put(
                 "io_quarkus_smallrye_graphql_client_runtime_GraphQLClientSupport_97d170e1550eee4afc0af065b78cda302a97674c",
-                (java.lang.Object) startupContext.getValue("proxykey112"));
+                startupContext.getValue("proxykey112"));
         // java.lang.Object java.util.HashMap.put(java.lang.Object,java.lang.Object)		
         ((java.util.HashMap) $bytecodeRecorderObjects[2]).put(
-                "java_lang_Object_378331e485730beeab5690cc37406fbaf5d47707", (java.lang.Object) startupContext.getValue("io.quarkus.runtime.StartupContext.raw-command-line-args"));
+                "java_lang_Object_378331e485730beeab5690cc37406fbaf5d47707", startupContext.getValue(StartupContext.RAW_COMMAND_LINE_ARGS));
         // java.lang.Object java.util.HashMap.put(java.lang.Object,java.lang.Object)		
         ((java.util.HashMap) $bytecodeRecorderObjects[2]).put(
-                "io_netty_channel_EventLoopGroup_680c87c5b8808c6f92499240dd1a2c28387f21e0", (java.lang.Object) startupContext.getValue("proxykey46"));
+                "io_netty_channel_EventLoopGroup_680c87c5b8808c6f92499240dd1a2c28387f21e0", startupContext.getValue("proxykey46"));
         // java.lang.Object java.util.HashMap.put(java.lang.Object,java.lang.Object)		
         ((java.util.HashMap) $bytecodeRecorderObjects[2]).put(
-                "io_quarkus_oidc_runtime_TenantConfigBean_97d170e1550eee4afc0af065b78cda302a97674c", (java.lang.Object) startupContext.getValue("proxykey65"));
+                "io_quarkus_oidc_runtime_TenantConfigBean_97d170e1550eee4afc0af065b78cda302a97674c", startupContext.getValue("proxykey65"));
         // java.lang.Object java.util.HashMap.put(java.lang.Object,java.lang.Object)		
         ((java.util.HashMap) $bytecodeRecorderObjects[2])
-                .put("com_mongodb_client_MongoClient_3cb728d15a0a04006cc75d03f784feb2bba9a5fb", (java.lang.Object) startupContext.getValue("proxykey93"));
+                .put("com_mongodb_client_MongoClient_3cb728d15a0a04006cc75d03f784feb2bba9a5fb", startupContext.getValue("proxykey93"));
         // java.lang.Object java.util.HashMap.put(java.lang.Object,java.lang.Object)		
         ((java.util.HashMap) $bytecodeRecorderObjects[2]).put(
                 "io_quarkus_oidc_runtime_DefaultTokenIntrospectionUserInfoCache_97d170e1550eee4afc0af065b78cda302a97674c",
-                (java.lang.Object) startupContext.getValue("proxykey63"));
+                startupContext.getValue("proxykey63"));
         // Slot 3 references the same map, not a copy, so every entry put above is in the map that
         // initRuntimeSupplierBeans receives.
         $bytecodeRecorderObjects[3] = $bytecodeRecorderObjects[2];
         // io.quarkus.arc.runtime.ArcRecorder.initRuntimeSupplierBeans(java.util.Map)		
         ((io.quarkus.arc.runtime.ArcRecorder) $bytecodeRecorderObjects[0]).initRuntimeSupplierBeans(
-                (java.util.Map) (java.util.HashMap) $bytecodeRecorderObjects[3]);
+                (java.util.Map) $bytecodeRecorderObjects[3]);
 
     }
 }

@@ -30,17 +30,17 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
         // java.lang.Object java.util.HashMap.put(java.lang.Object,java.lang.Object)		
         ((java.util.HashMap) $bytecodeRecorderObjects[2])
                 .put("io_quarkus_smallrye_reactivemessaging_runtime_SmallRyeReactiveMessagingRecorder$SmallRyeReactiveMessagingContext_97d170e1550eee4afc0af065b78cda302a97674c",
-                        (java.lang.Object) startupContext.getValue("proxykey108"));
+                        startupContext.getValue("proxykey108"));
         // java.lang.Object java.util.HashMap.put(java.lang.Object,java.lang.Object)		
         ((java.util.HashMap) $bytecodeRecorderObjects[2]).put(
                 "io_quarkus_mongodb_runtime_MongoClientSupport_97d170e1550eee4afc0af065b78cda302a97674c",
-                (java.lang.Object) startupContext.getValue("proxykey75"));
+                startupContext.getValue("proxykey75"));
         // Slot 3 is the same map as slot 2, so both entries above reach initStaticSupplierBeans.
         // The values under proxykey108 and proxykey75 must already be in the context when this
         // runs, or the map carries whatever those keys hold at that moment.
         $bytecodeRecorderObjects[3] = $bytecodeRecorderObjects[2];
         // io.quarkus.arc.runtime.ArcRecorder.initStaticSupplierBeans(java.util.Map)		
-        ((io.quarkus.arc.runtime.ArcRecorder) $bytecodeRecorderObjects[0]).initStaticSupplierBeans((java.util.Map) (java.util.HashMap) $bytecodeRecorderObjects[3]);
+        ((io.quarkus.arc.runtime.ArcRecorder) $bytecodeRecorderObjects[0]).initStaticSupplierBeans((java.util.Map) $bytecodeRecorderObjects[3]);
 
     }
 }
