@@ -1,10 +1,10 @@
 package io.quarkus.runner;
 
 import io.quarkus.arc.ArcContainer;
-import io.quarkus.bootstrap.runner.Timing;
 import io.quarkus.arc.runtime.ArcRecorder;
 import io.quarkus.arc.runtime.BeanContainer;
 import io.quarkus.arc.runtime.BeanContainerListener;
+import io.quarkus.bootstrap.runner.Timing;
 import io.quarkus.deployment.steps.*;
 import io.quarkus.runtime.Application;
 import io.quarkus.runtime.BannerRecorder;
@@ -22,6 +22,7 @@ import io.quarkus.vertx.http.runtime.BasicRoute;
 import io.quarkus.vertx.http.runtime.HandlerType;
 import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
+import io.quarkus.vertx.http.runtime.filters.Filter;
 import io.quarkus.vertx.http.runtime.filters.Filters;
 import io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter;
 import io.quarkus.vertx.http.runtime.security.HttpSecurityRecorder;
@@ -121,7 +122,7 @@ public class ApplicationImpl extends Application {
                     (Handler<RoutingContext>) context.getValue("proxykey130"), HandlerType.BLOCKING);
             http.addRoute(router, new BasicRoute("/q/metrics/*"),
                     (Handler<RoutingContext>) context.getValue("proxykey131"), HandlerType.BLOCKING);
-            List<io.quarkus.vertx.http.runtime.filters.Filter> filters = new ArrayList<>(List.of(
+            List<Filter> filters = new ArrayList<>(List.of(
                     new Filters.SimpleFilter((Handler<RoutingContext>) context.getValue("proxykey56"), 200),
                     new Filters.SimpleFilter((Handler<RoutingContext>) context.getValue("proxykey59"), 100)));
             GracefulShutdownFilter gracefulShutdown = http.createGracefulShutdownHandler();
