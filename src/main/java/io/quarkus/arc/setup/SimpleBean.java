@@ -3,6 +3,7 @@ package io.quarkus.arc.setup;
 import io.quarkus.arc.Arc;
 import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.impl.Qualifiers;
+import io.quarkus.arc.impl.Reflections;
 import io.quarkus.arc.runtime.ArcRecorder;
 
 import java.lang.annotation.Annotation;
@@ -95,9 +96,11 @@ final class SimpleBean<T> implements InjectableBean<T> {
                 }
             }
             constructor.setAccessible(true);
-            Object[] arguments = new Object[constructor.getParameterCount()];
+            Type[] parameterTypes = constructor.getGenericParameterTypes();
+            Annotation[][] parameterAnnotations = constructor.getParameterAnnotations();
+            Object[] arguments = new Object[parameterTypes.length];
             for (int i = 0; i < arguments.length; i++) {
-                arguments[i] = resolve(constructor.getGenericParameterTypes()[i], constructor.getParameterAnnotations()[i]);
+                arguments[i] = resolve(parameterTypes[i], parameterAnnotations[i]);
             }
             T instance = type.cast(constructor.newInstance(arguments));
             List<Class<?>> hierarchy = new ArrayList<>();
@@ -134,7 +137,7 @@ final class SimpleBean<T> implements InjectableBean<T> {
     private static Object resolve(Type type, Annotation[] annotations) {
         Annotation[] qualifiers = Arrays.stream(annotations)
                 .filter(a -> a.annotationType().isAnnotationPresent(Qualifier.class)).toArray(Annotation[]::new);
-        Class<?> raw = raw(type);
+        Class<?> raw = Reflections.getRawType(type);
         ConfigProperty property = (ConfigProperty) Arrays.stream(annotations)
                 .filter(ConfigProperty.class::isInstance).findFirst().orElse(null);
         if (property != null) {
@@ -144,19 +147,13 @@ final class SimpleBean<T> implements InjectableBean<T> {
             Class<?> boxed = MethodType.methodType(raw).wrap().returnType();
             return value == null ? null : config.getConverter(boxed).orElseThrow().convert(value);
         } else if (raw == javax.enterprise.inject.Instance.class || raw == Provider.class) {
-            return Arc.container().select(raw(((ParameterizedType) type).getActualTypeArguments()[0]), qualifiers);
+            return Arc.container()
+                    .select(Reflections.getRawType(((ParameterizedType) type).getActualTypeArguments()[0]), qualifiers);
         } else if (raw == Event.class) {
             return Arc.container().beanManager().getEvent()
-                    .select(raw(((ParameterizedType) type).getActualTypeArguments()[0]), qualifiers);
+                    .select(Reflections.getRawType(((ParameterizedType) type).getActualTypeArguments()[0]), qualifiers);
         }
         return Arc.container().instance(raw, qualifiers).get();
-    }
-
-    private static Class<?> raw(Type type) {
-        if (type instanceof ParameterizedType) {
-            return (Class<?>) ((ParameterizedType) type).getRawType();
-        }
-        return type instanceof Class ? (Class<?>) type : Object.class;
     }
 
     @Override
