@@ -1,5 +1,6 @@
 package io.quarkus.runtime.generated;
 
+import io.quarkus.arc.impl.Reflections;
 import io.quarkus.runtime.LaunchMode;
 import io.quarkus.runtime.annotations.ConfigGroup;
 import io.quarkus.runtime.annotations.ConfigItem;
@@ -158,7 +159,7 @@ public class Config {
     /** A group filled under the name, a map of the entries under it, or the value of one item. */
     private static Object value(String name, Type type, ConvertWith convertWith, String defaultValue,
             Set<String> skipped) throws ReflectiveOperationException {
-        Class<?> raw = raw(type);
+        Class<?> raw = Reflections.getRawType(type);
         if (raw.isAnnotationPresent(ConfigGroup.class)) {
             Object group = raw.getDeclaredConstructor().newInstance();
             fill(name, group);
@@ -179,7 +180,7 @@ public class Config {
         if (value.isPresent()) {
             return value.get();
         }
-        Class<?> raw = raw(type);
+        Class<?> raw = Reflections.getRawType(type);
         if (raw == Optional.class) {
             return Optional.empty();
         } else if (raw == OptionalInt.class) {
@@ -198,7 +199,7 @@ public class Config {
 
     @SuppressWarnings({ "unchecked", "rawtypes" })
     private static Converter<?> converter(Type type, ConvertWith convertWith) throws ReflectiveOperationException {
-        Class<?> raw = raw(type);
+        Class<?> raw = Reflections.getRawType(type);
         if (convertWith != null && raw != Optional.class && raw != List.class && raw != Set.class) {
             return Converters.newEmptyValueConverter(convertWith.value().getDeclaredConstructor().newInstance());
         } else if (raw.isEnum()) {
@@ -222,9 +223,5 @@ public class Config {
 
     private static Type argument(Type type) {
         return ((ParameterizedType) type).getActualTypeArguments()[0];
-    }
-
-    private static Class<?> raw(Type type) {
-        return type instanceof ParameterizedType ? (Class<?>) ((ParameterizedType) type).getRawType() : (Class<?>) type;
     }
 }
